@@ -62,7 +62,7 @@ public class GameState {
         GameState.chevronSheet = Image.createImage("/chevrons.png");
         GameState.leftIcon = Image.createImage("/left.png");
         GameState.rightIcon = Image.createImage("/right.png");
-        // The two locked lines sit two lines below the row of arrow icons at centerY.
+        // The second locked line starts two lines below the row of arrow icons at centerY.
         GameState.lockedY = GameState.centerY + GameState.font.lineHeight * 2;
         GameState.unlocked = 1;
         GameState.selectedLevel = 0;

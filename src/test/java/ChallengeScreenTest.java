@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
@@ -76,7 +77,7 @@ public class ChallengeScreenTest {
     public void lockedChallengeIsDrawnWithoutLockAndSelect() throws InterruptedException {
         this.press(-4);
         assertEquals("0 0 0 0 ", this.frames());
-        assertTrue(!this.leftSoftKeyShown());
+        assertFalse(this.leftSoftKeyShown());
         this.press(-3);
         assertEquals("144 0 0 0 ", this.frames());
         assertTrue(this.leftSoftKeyShown());
