@@ -155,16 +155,16 @@ public class ChallengeScreen extends BaseScreen {
     public void paint(Graphics g) {
         super.paint(g);
         if (this.state == 1) {
-            this.font.drawString(g, this.pageNumber, GameState.centerX, this.iconY, 1 | 2);
+            this.font.drawString(g, this.pageNumber, GameState.centerX, this.iconY, Graphics.HCENTER | Graphics.VCENTER);
             // VCENTER|RIGHT puts the left icon's right edge at leftIconX; the right icon is
             // left-aligned at rightIconX.
-            g.drawImage(this.leftIcon, this.leftIconX, this.iconY, 2 | 8);
-            g.drawImage(this.rightIcon, this.rightIconX, this.iconY, 2 | 4);
+            g.drawImage(this.leftIcon, this.leftIconX, this.iconY, Graphics.VCENTER | Graphics.RIGHT);
+            g.drawImage(this.rightIcon, this.rightIconX, this.iconY, Graphics.VCENTER | Graphics.LEFT);
             int y = this.baseY;
             if (this.selectedIndex < GameState.unlocked) {
-                this.font.drawString(g, this.title, this.textX, y, 16 | 4);
+                this.font.drawString(g, this.title, this.textX, y, Graphics.TOP | Graphics.LEFT);
                 y += this.font.lineHeight;
-                this.font.drawString(g, this.info, this.textX, y, 16 | 4);
+                this.font.drawString(g, this.info, this.textX, y, Graphics.TOP | Graphics.LEFT);
                 // On short screens a fixed 27 px gap replaces three line heights.
                 if (GameState.screenHeight <= 130) {
                     y += 27;
@@ -172,23 +172,23 @@ public class ChallengeScreen extends BaseScreen {
                     y += this.font.lineHeight * 3;
                 }
 
-                this.font.drawString(g, this.label, this.textX, y, 16 | 4);
+                this.font.drawString(g, this.label, this.textX, y, Graphics.TOP | Graphics.LEFT);
                 y += this.font.lineHeight;
-                this.font.drawString(g, this.topTexts[this.selectedIndex], this.textX, y, 16 | 4);
+                this.font.drawString(g, this.topTexts[this.selectedIndex], this.textX, y, Graphics.TOP | Graphics.LEFT);
                 y += this.font.lineHeight;
-                this.font.drawString(g, this.bottomTexts[this.selectedIndex], this.textX, y, 16 | 4);
-                g.drawImage(GameState.lockImage, this.arrowX - 0, this.arrowY, 16 | 1);
+                this.font.drawString(g, this.bottomTexts[this.selectedIndex], this.textX, y, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(GameState.lockImage, this.arrowX - 0, this.arrowY, Graphics.TOP | Graphics.HCENTER);
                 // Clip to one frame of the sheet and shift it so the frame for this challenge shows
                 g.setClip(this.clipX, this.clipY, this.clipWidth, this.clipHeight);
                 // Shifting left by (index + 1) frame widths puts that frame in the clip: with a 20
                 // px frame and index 2, the sheet starts 60 px left of clipX and frame 3 shows.
-                g.drawImage(GameState.chevronSheet, this.clipX - this.clipWidth * (this.selectedIndex + 1), this.clipY, 16 | 4);
+                g.drawImage(GameState.chevronSheet, this.clipX - this.clipWidth * (this.selectedIndex + 1), this.clipY, Graphics.TOP | Graphics.LEFT);
             } else {
                 // The two locked lines end on lockedY, so the first starts one line above it.
                 y = GameState.lockedY - this.font.lineHeight;
-                this.font.drawString(g, "Challenger " + (this.selectedIndex + 1), GameState.centerX, y, 16 | 1);
+                this.font.drawString(g, "Challenger " + (this.selectedIndex + 1), GameState.centerX, y, Graphics.TOP | Graphics.HCENTER);
                 y += this.font.lineHeight;
-                this.font.drawString(g, "is locked!", GameState.centerX, GameState.lockedY, 16 | 1);
+                this.font.drawString(g, "is locked!", GameState.centerX, GameState.lockedY, Graphics.TOP | Graphics.HCENTER);
             }
 
             // Restore the full-screen clip so later drawing is not confined to the chevron frame.
