@@ -17,8 +17,8 @@ public class ChallengeScreen extends BaseScreen {
      * One value per challenge, indexed like selectedIndex (0..3).
      */
     private int[] levels = new int[]{135, 150, 170, 200};
-    private String[] topTexts = new String[4];
-    private String[] bottomTexts = new String[4];
+    private String[] topTexts = new String[this.optionCount];
+    private String[] bottomTexts = new String[this.optionCount];
     private String title;
     private String info;
     private String label;
@@ -50,7 +50,6 @@ public class ChallengeScreen extends BaseScreen {
         } else {
             this.baseY = y + GameState.centerY / 9;
         }
-        int splitOffset = 0;
         this.arrowX = x + width - 5 - (GameState.lockImage.getWidth() >> 1);
         this.arrowY = this.baseY + this.font.lineHeight * 2;
         GameState.lockImageHeight = GameState.lockImage.getHeight();
@@ -117,7 +116,7 @@ public class ChallengeScreen extends BaseScreen {
                 // again.
                 if (this.selectedIndex < 0) {
                     this.selectedIndex = 0;
-                } else if (this.selectedIndex >= 4) {
+                } else if (this.selectedIndex >= this.optionCount) {
                     this.selectedIndex = 3;
                 }
 
@@ -177,7 +176,7 @@ public class ChallengeScreen extends BaseScreen {
                 this.font.drawString(g, this.topTexts[this.selectedIndex], this.textX, y, Graphics.TOP | Graphics.LEFT);
                 y += this.font.lineHeight;
                 this.font.drawString(g, this.bottomTexts[this.selectedIndex], this.textX, y, Graphics.TOP | Graphics.LEFT);
-                g.drawImage(GameState.lockImage, this.arrowX - 0, this.arrowY, Graphics.TOP | Graphics.HCENTER);
+                g.drawImage(GameState.lockImage, this.arrowX, this.arrowY, Graphics.TOP | Graphics.HCENTER);
                 // Clip to one frame of the sheet and shift it so the frame for this challenge shows
                 g.setClip(this.clipX, this.clipY, this.clipWidth, this.clipHeight);
                 // Shifting left by (index + 1) frame widths puts that frame in the clip: with a 20
