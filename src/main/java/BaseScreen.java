@@ -35,7 +35,7 @@ public class BaseScreen {
     /**
      * The per-frame step.
      */
-    public void handleBack() {
+    public void update() {
         if (this.state == 3) {
             this.state = 4;
         } else if (this.state == 4) {

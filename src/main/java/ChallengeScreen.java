@@ -89,7 +89,7 @@ public class ChallengeScreen extends BaseScreen {
         this.pageNumber = (this.selectedIndex + 1) + "/4";
     }
 
-    public void handleBack() {
+    public void update() {
         switch (this.state) {
             case 1:
                 break;
@@ -98,7 +98,7 @@ public class ChallengeScreen extends BaseScreen {
                 this.state = -1;
                 break;
             default:
-                super.handleBack();
+                super.update();
         }
     }
 
@@ -142,7 +142,7 @@ public class ChallengeScreen extends BaseScreen {
                 }
                 break;
             case 8:
-                // Pop the state pushed on entry; handleBack in state 4 then switches
+                // Pop the state pushed on entry; update in state 4 then switches
                 // GameState.state to it.
                 this.nextState = GameState.stack[GameState.stackTop];
                 GameState.stackTop--;

@@ -31,7 +31,7 @@ public class ScreenCanvas extends Canvas implements Runnable {
      */
     public void run() {
         while (GameState.state == GameState.currentState) {
-            this.screen.handleBack();
+            this.screen.update();
             this.repaint();
             try {
                 Thread.sleep(80);
