@@ -14,12 +14,12 @@ public class BaseScreen {
     private int width;
     private int height;
 
-    public BaseScreen(int x, int y, int width, int height, Page next, byte mode, int backState) {
+    public BaseScreen(int x, int y, int width, int height, Page openPage, byte mode, int backState) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
-        this.openPage = next;
+        this.openPage = openPage;
         this.backState = backState;
     }
 

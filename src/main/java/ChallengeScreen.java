@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Image;
 public class ChallengeScreen extends BaseScreen {
     private final int optionCount = 4;
     private int selectedIndex;
-    private int arrowX;
-    private int arrowY;
+    private int lockX;
+    private int lockY;
     private int clipX;
     private int clipY;
     private int clipWidth;
@@ -36,8 +36,8 @@ public class ChallengeScreen extends BaseScreen {
     private int width;
     private int height;
 
-    public ChallengeScreen(int x, int y, int width, int height, Page next, byte mode, int backState) {
-        super(x, y, width, height, next, mode, backState);
+    public ChallengeScreen(int x, int y, int width, int height, Page openPage, byte mode, int backState) {
+        super(x, y, width, height, openPage, mode, backState);
         this.originX = x;
         this.originY = y;
         this.width = width;
@@ -50,18 +50,18 @@ public class ChallengeScreen extends BaseScreen {
         } else {
             this.baseY = y + GameState.centerY / 9;
         }
-        this.arrowX = x + width - 5 - (GameState.lockImage.getWidth() >> 1);
-        this.arrowY = this.baseY + this.font.lineHeight * 2;
+        this.lockX = x + width - 5 - (GameState.lockImage.getWidth() >> 1);
+        this.lockY = this.baseY + this.font.lineHeight * 2;
         GameState.lockImageHeight = GameState.lockImage.getHeight();
         GameState.lockRowHeight = GameState.lockImageHeight / 3;
         // The sheet holds five equal frames side by side; frames 1 to 4 belong to challenges 0 to
         // 3.
         this.clipWidth = GameState.chevronSheet.getWidth() / 5;
         this.clipHeight = GameState.chevronSheet.getHeight();
-        this.clipX = this.arrowX - this.clipWidth / 2;
+        this.clipX = this.lockX - this.clipWidth / 2;
         // The bottom of the chevron frame sits one lock row (a third of the lock image) below
-        // arrowY.
-        this.clipY = this.arrowY - this.clipHeight + GameState.lockRowHeight;
+        // lockY.
+        this.clipY = this.lockY - this.clipHeight + GameState.lockRowHeight;
         this.label = this.strings[62].toUpperCase();
         this.topTexts[0] = this.strings[63];
         this.bottomTexts[0] = this.strings[64];
@@ -75,9 +75,9 @@ public class ChallengeScreen extends BaseScreen {
         this.rightIcon = GameState.rightIcon;
         // Each icon sits half the width of "W/W" from the centre, leaving room for the "n/4" page
         // text between them.
-        int iconWidth = this.font.stringWidth("W/W") / 2;
-        this.leftIconX = GameState.centerX - iconWidth;
-        this.rightIconX = GameState.centerX + iconWidth;
+        int iconOffset = this.font.stringWidth("W/W") / 2;
+        this.leftIconX = GameState.centerX - iconOffset;
+        this.rightIconX = GameState.centerX + iconOffset;
         this.iconY = GameState.centerY - this.leftIcon.getHeight() / 2 - 5;
     }
 
@@ -176,7 +176,7 @@ public class ChallengeScreen extends BaseScreen {
                 this.font.drawString(g, this.topTexts[this.selectedIndex], this.textX, y, Graphics.TOP | Graphics.LEFT);
                 y += this.font.lineHeight;
                 this.font.drawString(g, this.bottomTexts[this.selectedIndex], this.textX, y, Graphics.TOP | Graphics.LEFT);
-                g.drawImage(GameState.lockImage, this.arrowX, this.arrowY, Graphics.TOP | Graphics.HCENTER);
+                g.drawImage(GameState.lockImage, this.lockX, this.lockY, Graphics.TOP | Graphics.HCENTER);
                 // Clip to one frame of the sheet and shift it so the frame for this challenge shows
                 g.setClip(this.clipX, this.clipY, this.clipWidth, this.clipHeight);
                 // Shifting left by (index + 1) frame widths puts that frame in the clip: with a 20
