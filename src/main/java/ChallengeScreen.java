@@ -183,7 +183,7 @@ public class ChallengeScreen extends BaseScreen {
                 // px frame and index 2, the sheet starts 60 px left of clipX and frame 3 shows.
                 g.drawImage(GameState.chevronSheet, this.clipX - this.clipWidth * (this.selectedIndex + 1), this.clipY, Graphics.TOP | Graphics.LEFT);
             } else {
-                // The two locked lines end on lockedY, so the first starts one line above it.
+                // The second locked line starts at lockedY, so the first starts one line above it.
                 y = GameState.lockedY - this.font.lineHeight;
                 this.font.drawString(g, "Challenger " + (this.selectedIndex + 1), GameState.centerX, y, Graphics.TOP | Graphics.HCENTER);
                 y += this.font.lineHeight;
